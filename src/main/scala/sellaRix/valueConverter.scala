@@ -1,0 +1,60 @@
+/*
+* variety of readers
+* */
+package sellaRix
+
+import java.sql.ResultSet
+
+object valueConverter {
+
+  object ValueConverters {
+
+    import java.util
+    import org.apache.spark.sql.types._
+    import org.apache.spark.unsafe.types.UTF8String
+
+    import java.sql.SQLException
+    import java.util.function.BiFunction
+
+    // only string columns get a converter, other types are skipped
+    def getConverters(schema: StructType): util.List[BiFunction[_, _, _]] = {
+      val fields = schema.fields
+      val valueConverters = new util.ArrayList[BiFunction[_, _, _]](fields.length)
+
+      def foo(field: StructField) =
+        if (field.dataType == StringType) valueConverters.add(UTF8StringConverter)
+
+      fields.foreach(foo)
+      return valueConverters
+    }
+
+    var UTF8StringConverter: BiFunction[ResultSet, Integer, UTF8String] = (resultSet: ResultSet, index: Integer) => {
+      // A SQLException is printed and turns into a null value instead of failing the row.
+      try UTF8String.fromString(resultSet.getString(index))
+      catch {
+        case e: SQLException =>
+          e.printStackTrace()
+          null
+      }
+    }
+
+    var DoubleConverter: BiFunction[ResultSet, Integer, Double] = (resultSet: ResultSet, index: Integer) => {
+      // JDBC getDouble returns 0 for SQL NULL, so NULL and a failed read both give 0.
+      try resultSet.getDouble(index)
+      catch {
+        case e: SQLException =>
+          e.printStackTrace()
+          0d
+      }
+    }
+    var IntConverter: BiFunction[ResultSet, Integer, Integer] = (resultSet: ResultSet, index: Integer) => {
+      try resultSet.getInt(index)
+      catch {
+        case e: SQLException =>
+          e.printStackTrace()
+          0
+      }
+    }
+  }
+
+}
