@@ -6,6 +6,7 @@ import java.{sql, util}
 import org.apache.spark.internal.Logging
 import org.apache.spark.sql.connector.read.{Batch, InputPartition, PartitionReaderFactory}
 import org.apache.spark.sql.types.StructType
+import zalvibex.rotinfoPartition
 
 import scala.collection.mutable.ListBuffer
 

@@ -25,6 +25,8 @@ object wbConnector extends  App with Logging {
     .format("sellaRix.wbDataSourceProvider")
     .option("url", "jdbc:wb://db-head.example:6500")
     .option("query", query)
+    .option("PartitionColumn", "dept_salary")
+    .option("numPartitions", "2")
     .option("driver","com.iriworldwide.wb.jdbc.WBJdbcDriver")
     .load()
 

@@ -17,8 +17,9 @@ class wbDataSourceProvider extends  TableProvider with Logging {
   override def inferSchema(options: CaseInsensitiveStringMap): StructType = {
     logInfo("inferSchema called " )
     // JDBCOptions takes a Scala map, so keys are copied with their original case and rewrapped so
-    // lookups ignore case.
-    val jdbcWB_options = new JDBCOptions(CaseInsensitiveMap(options.asCaseSensitiveMap().asScala.toMap))
+    // lookups ignore case; this source's own PartitionColumn stays out, as Spark would take it for
+    // its partitionColumn.
+    val jdbcWB_options = new JDBCOptions(CaseInsensitiveMap(options.asCaseSensitiveMap().asScala.toMap - "PartitionColumn"))
     // Connects to the database to read the result columns, so a bad url, driver or query fails
     // here.
     JDBCRDD.resolveTable(jdbcWB_options)
