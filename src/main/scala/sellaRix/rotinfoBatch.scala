@@ -21,7 +21,7 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
     val query = properties.get("query")
     // A non-empty query is used ahead of dbTable; either is wrapped as a derived table.
     val table_name = query match {
-      case query if !query.isEmpty => query
+      case query if query != null && !query.isEmpty => query
       case  _ => properties.get("dbTable")
     }
     // A value of zero makes the bucketSize division throw ArithmeticException.
@@ -34,19 +34,19 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
     Class.forName(driver)
     connection = DriverManager.getConnection(url)
 
-    var statement = connection.createStatement()
-    logInfo(s"@@@ sql stmt SELECT ${partition_col_name} FROM ${table_name}")
-    val resultSet = statement.executeQuery(s"SELECT ${partition_col_name} FROM (${table_name} )")
+    try {
+      var statement = connection.createStatement()
+      logInfo(s"@@@ sql stmt SELECT ${partition_col_name} FROM ${table_name}")
+      val resultSet = statement.executeQuery(s"SELECT ${partition_col_name} FROM (${table_name} )")
 
-    while ( resultSet.next() ) {
-      // Every value in the partition column must parse as an Int.
-      val r = resultSet.getString(partition_col_name).toInt
-      columnValuesB += r
-    }
+      while ( resultSet.next() ) {
+        // Every value in the partition column must parse as an Int.
+        val r = resultSet.getString(partition_col_name).toInt
+        columnValuesB += r
+      }
+    } finally connection.close
 
     // All values are held in memory from here on.
-    connection.close
-
     val columnValues = columnValuesB.toList
     // at least one value per bucket, so the slicing below always advances
     val bucketSize: Int = scala.math.max(1, columnValues.size / numPartitions)

@@ -16,35 +16,37 @@ object valueConverter {
     import java.sql.SQLException
     import java.util.function.BiFunction
 
-    // only string columns get a converter, other types are skipped
+    // one converter per column: int and double columns get their own, other types are read as strings
     def getConverters(schema: StructType): util.List[BiFunction[_, _, _]] = {
       val fields = schema.fields
       val valueConverters = new util.ArrayList[BiFunction[_, _, _]](fields.length)
 
       def foo(field: StructField) =
-        if (field.dataType == StringType) valueConverters.add(UTF8StringConverter)
+        if (field.dataType == IntegerType) valueConverters.add(IntConverter)
+        else if (field.dataType == DoubleType) valueConverters.add(DoubleConverter)
+        else valueConverters.add(UTF8StringConverter)
 
       fields.foreach(foo)
       return valueConverters
     }
 
     var UTF8StringConverter: BiFunction[ResultSet, Integer, UTF8String] = (resultSet: ResultSet, index: Integer) => {
-      // A SQLException is printed and turns into a null value instead of failing the row.
+      // A SQLException is printed and fails the row.
       try UTF8String.fromString(resultSet.getString(index))
       catch {
         case e: SQLException =>
           e.printStackTrace()
-          null
+          throw e
       }
     }
 
     var DoubleConverter: BiFunction[ResultSet, Integer, Double] = (resultSet: ResultSet, index: Integer) => {
-      // JDBC getDouble returns 0 for SQL NULL, so NULL and a failed read both give 0.
+      // JDBC getDouble returns 0 for SQL NULL; a failed read throws.
       try resultSet.getDouble(index)
       catch {
         case e: SQLException =>
           e.printStackTrace()
-          0d
+          throw e
       }
     }
     var IntConverter: BiFunction[ResultSet, Integer, Integer] = (resultSet: ResultSet, index: Integer) => {
@@ -52,7 +54,7 @@ object valueConverter {
       catch {
         case e: SQLException =>
           e.printStackTrace()
-          0
+          throw e
       }
     }
   }

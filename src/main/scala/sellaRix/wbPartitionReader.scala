@@ -1,6 +1,6 @@
 package sellaRix
 
-import org.apache.spark.sql.catalyst.InternalRow
+import org.apache.spark.sql.catalyst.{CatalystTypeConverters, InternalRow}
 import org.apache.spark.sql.connector.read.PartitionReader
 import org.apache.spark.sql.types.{BooleanType, ByteType, DateType, DecimalType, DoubleType, FloatType, IntegerType, LongType, ShortType, StringType, StructType, TimestampType}
 import org.apache.spark.unsafe.types.UTF8String
@@ -24,6 +24,7 @@ class wbPartitionReader(partition: rotinfoPartition,schema:StructType, propertie
       }catch {
         case e:Exception =>
           e.printStackTrace()
+          throw e
       }
 
     var hasNext =  iterator.next()
@@ -39,16 +40,16 @@ class wbPartitionReader(partition: rotinfoPartition,schema:StructType, propertie
           // Columns are read by field name, so each schema field name must match a result column
           // label.
           case _: StringType => UTF8String.fromString(iterator.getString(f.name))
-          case _: TimestampType => iterator.getTimestamp(f.name)
+          case _: TimestampType => CatalystTypeConverters.convertToCatalyst(iterator.getTimestamp(f.name))
           case _: IntegerType => iterator.getInt(f.name)
           case _: ShortType => iterator.getShort(f.name)
           case _: LongType => iterator.getLong(f.name)
           case _: FloatType => iterator.getFloat(f.name)
           case _: DoubleType => iterator.getDouble(f.name)
           case _: BooleanType => iterator.getBoolean(f.name)
-          case _: DateType => iterator.getDate(f.name)
+          case _: DateType => CatalystTypeConverters.convertToCatalyst(iterator.getDate(f.name))
           case _: ByteType => iterator.getByte(f.name)
-          case _: DecimalType => iterator.getBigDecimal(f.name)
+          case _: DecimalType => CatalystTypeConverters.convertToCatalyst(iterator.getBigDecimal(f.name))
           // Any type not listed above is read as text.
           case _ => UTF8String.fromString(iterator.getString(f.name))
         }

@@ -25,15 +25,16 @@ class rotinfoBatch(schema: StructType,properties: java.util.Map[String,String]) 
 
     Class.forName(driver)
     connection = DriverManager.getConnection(url)
-    val statement = connection.createStatement
+    try {
+      val statement = connection.createStatement
 
-    logInfo(s"@@@ sql stmt SELECT ${partition_col_name} FROM ${table_name}")
-    val resultSet = statement.executeQuery(s"SELECT ${partition_col_name} FROM ${table_name}")
-    while (resultSet.next()){
-      val r = resultSet.getString(partition_col_name).toInt
-      columnValuesB+=r
-    }
-    connection.close()
+      logInfo(s"@@@ sql stmt SELECT ${partition_col_name} FROM ${table_name}")
+      val resultSet = statement.executeQuery(s"SELECT ${partition_col_name} FROM ${table_name}")
+      while (resultSet.next()){
+        val r = resultSet.getString(partition_col_name).toInt
+        columnValuesB+=r
+      }
+    } finally connection.close()
 
     val columnValues = columnValuesB.toList
     // at least one value per bucket, so the split loop always advances

@@ -3,7 +3,7 @@ package zalvibex
 import java.util
 import java.sql.ResultSet
 
-import org.apache.spark.sql.catalyst.InternalRow
+import org.apache.spark.sql.catalyst.{CatalystTypeConverters, InternalRow}
 import org.apache.spark.sql.connector.read.PartitionReader
 import org.apache.spark.sql.types._
 import org.apache.spark.unsafe.types.UTF8String
@@ -28,6 +28,7 @@ class rotinfoPartitionReader(partition : rotinfoPartition, schema : StructType, 
         iterator
       } catch {
         case e:Exception =>   e.printStackTrace()
+          throw e
       }
     }
 
@@ -51,7 +52,7 @@ class rotinfoPartitionReader(partition : rotinfoPartition, schema : StructType, 
       case _: BooleanType => iterator.getBoolean(f.name)
       case _: DateType => iterator.getDate(f.name)
       case _: ByteType => iterator.getByte(f.name)
-      case _: DecimalType =>  iterator.getBigDecimal(f.name)
+      case _: DecimalType =>  CatalystTypeConverters.convertToCatalyst(iterator.getBigDecimal(f.name))
       // Unlisted types are read as strings.
       case _ =>UTF8String.fromString(iterator.getString(f.name))
     }

@@ -38,7 +38,7 @@ object schemaUtil {
       case DataTypes.FloatType => "FLOAT"
       case DataTypes.DoubleType => "DOUBLE"
       case DataTypes.StringType => "VARCHAR"
-      case _ if dataType.typeName.startsWith("Decimal") => "DECIMAL"
+      case _ if dataType.typeName.startsWith("decimal") => "DECIMAL"
       case _ => "VARCHAR"
     }
 

@@ -9,14 +9,13 @@ import java.util.function.BiFunction
 
 object valueConverter {
   object ValueConverters {
-    // Only string fields get a converter; other types are skipped
+    // One converter per field: int and double fields get their own, other types are read as strings
     def getConverters(schema : StructType): util.List[BiFunction[_, _, _]] = {
       val fields = schema.fields
-      // Holds one entry per string field, so positions match schema fields only when every field
-      // is a string.
+      // Holds one entry per field, so positions match schema fields.
       val valueConverters = new util.ArrayList[BiFunction[_, _, _]](fields.length)
       fields.foreach(field => {
-        addStringConverter(field,valueConverters)
+        addConverter(field,valueConverters)
       })
       return valueConverters
     }
@@ -35,16 +34,19 @@ object valueConverter {
       readInt(resultSet, index)
     }
 
-    private def addStringConverter(field: StructField, valueConverters: util.ArrayList[BiFunction[_, _, _]]) = {
+    private def addConverter(field: StructField, valueConverters: util.ArrayList[BiFunction[_, _, _]]) = {
       val dataType = field.dataType
-      if(dataType == DataTypes.StringType){
+      if(dataType == DataTypes.IntegerType){
+        valueConverters.add(IntConverter)
+      } else if(dataType == DataTypes.DoubleType){
+        valueConverters.add(DoubleConverter)
+      } else {
         valueConverters.add(UTF8StringConverter)
       }
     }
 
     /**
-     * Returns null both for SQL NULL and when the read throws SQLException; the exception is only
-     * printed.
+     * Returns null for SQL NULL; a SQLException is printed and thrown on.
      */
     private def readUtf8(resultSet: ResultSet, index: Integer) = {
       var result: UTF8String = null
@@ -53,13 +55,14 @@ object valueConverter {
       } catch {
         case e: SQLException =>
           e.printStackTrace()
+          throw e
       }
       result
     }
 
     /**
-     * A failed read yields 0, as does SQL NULL under JDBC, so neither can be told apart from a
-     * stored zero.
+     * SQL NULL yields 0 under JDBC, so it can't be told apart from a stored zero; a failed read
+     * throws.
      */
     private def readDouble(resultSet: ResultSet, index: Integer) = {
       try
@@ -67,7 +70,7 @@ object valueConverter {
       catch {
         case e: SQLException =>
           e.printStackTrace()
-          0
+          throw e
       }
     }
 
@@ -77,7 +80,7 @@ object valueConverter {
       catch {
         case e: SQLException =>
           e.printStackTrace()
-          0
+          throw e
       }
     }
 

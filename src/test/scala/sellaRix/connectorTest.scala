@@ -5,6 +5,8 @@ import org.apache.spark.sql.types.{IntegerType, StructField, StructType}
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
+import scala.collection.JavaConverters._
+
 class connectorTest {
 
   @Test def mysqlConnectorCountsSalary10ThroughZalvibexSource(): Unit = {
@@ -31,5 +33,11 @@ class connectorTest {
     val rows = df.collect().map(row => (row.getInt(0), row.getInt(1))).toSeq.sorted
     assertEquals(Seq(10001 -> 60117, 10002 -> 65828, 10003 -> 18000, 10004 -> 40054, 10005 -> 78228,
       10006 -> 19000, 10007 -> 56724, 10008 -> 46671, 10009 -> 17500, 10010 -> 72488), rows)
+  }
+
+  @Test def batchPlansFromDbTableWhenNoQueryIsGiven(): Unit = {
+    val batch = new rotinfoBatch(new StructType(), Map("url" -> "jdbc:wb://localhost", "dbTable" -> "salary10",
+      "driver" -> "com.iriworldwide.wb.jdbc.WBJdbcDriver", "PartitionColumn" -> "emp_no", "numPartitions" -> "3").asJava)
+    assertEquals(4, batch.planInputPartitions().length)
   }
 }

@@ -1,11 +1,13 @@
 package zalvibex
 
-import org.apache.spark.sql.types.{DataTypes, StringType, StructField, StructType}
+import org.apache.spark.sql.types.{DataTypes, Decimal, StringType, StructField, StructType}
 import org.apache.spark.unsafe.types.UTF8String
-import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.{assertEquals, assertThrows}
 import org.junit.jupiter.api.Test
 
-import java.sql.{DriverManager, Types}
+import java.sql.{DriverManager, SQLException, Timestamp, Types}
+import java.time.LocalDate
+import java.util.Arrays.asList
 import scala.collection.JavaConverters._
 
 class connectorTest {
@@ -40,10 +42,14 @@ class connectorTest {
   }
 
   @Test def valueConvertersOfBothPackages(): Unit = {
+    // one converter for each field, at the field's position
     val schema = StructType(Seq(StructField("a", StringType), StructField("b", DataTypes.IntegerType),
-      StructField("c", StringType)))
-    assertEquals(2, valueConverter.ValueConverters.getConverters(schema).size())
-    assertEquals(2, sellaRix.valueConverter.ValueConverters.getConverters(schema).size())
+      StructField("c", DataTypes.DoubleType)))
+    import valueConverter.ValueConverters._
+    assertEquals(asList(UTF8StringConverter, IntConverter, DoubleConverter), getConverters(schema))
+    val sellaRixConverters = sellaRix.valueConverter.ValueConverters
+    assertEquals(asList(sellaRixConverters.UTF8StringConverter, sellaRixConverters.IntConverter,
+      sellaRixConverters.DoubleConverter), sellaRixConverters.getConverters(schema))
 
     val connection = DriverManager.getConnection(url)
     try {
@@ -57,5 +63,34 @@ class connectorTest {
       assertEquals(60117, sellaRix.valueConverter.ValueConverters.IntConverter(resultSet, 2))
       assertEquals(60117d, sellaRix.valueConverter.ValueConverters.DoubleConverter(resultSet, 2))
     } finally connection.close()
+  }
+
+  private val wb = Map("url" -> "jdbc:wb://localhost", "driver" -> "com.iriworldwide.wb.jdbc.WBJdbcDriver",
+    "PartitionColumn" -> "emp_no")
+  private val firstEmployee = new rotinfoPartition(List(10001), null)
+
+  @Test def partitionReadersFailWithTheQueryError(): Unit = {
+    val properties = (wb + ("dbTable" -> "no_such_table")).asJava
+    assertThrows(classOf[SQLException], () => new rotinfoPartitionReader(firstEmployee, new StructType(), properties).next())
+    assertThrows(classOf[SQLException], () => new sellaRix.wbPartitionReader(firstEmployee, new StructType(), properties).next())
+  }
+
+  @Test def partitionReadersGiveSparkInternalValues(): Unit = {
+    val properties = (wb + ("query" -> ("select emp_no, from_date, cast(from_date as timestamp) as from_time, " +
+      "cast(salary as numeric(10,2)) as amount from salary10"))).asJava
+    val amount = Decimal(new java.math.BigDecimal("60117.00"))
+
+    val reader = new rotinfoPartitionReader(firstEmployee, schemaUtil.getSchema(properties), properties)
+    reader.next()
+    assertEquals(amount, reader.get.getDecimal(3, 10, 2))
+
+    val schema = StructType(Seq(StructField("emp_no", DataTypes.IntegerType), StructField("from_date", DataTypes.DateType),
+      StructField("from_time", DataTypes.TimestampType), StructField("amount", DataTypes.createDecimalType(10, 2))))
+    val wbReader = new sellaRix.wbPartitionReader(firstEmployee, schema, properties)
+    wbReader.next()
+    val row = wbReader.get()
+    assertEquals(LocalDate.parse("1987-06-26").toEpochDay.toInt, row.getInt(1))
+    assertEquals(Timestamp.valueOf("1987-06-26 00:00:00").getTime * 1000, row.getLong(2))
+    assertEquals(amount, row.getDecimal(3, 10, 2))
   }
 }
