@@ -56,12 +56,12 @@ class connectorTest {
       val resultSet = connection.createStatement()
         .executeQuery("SELECT emp_no, salary, from_date FROM salary10 WHERE emp_no = 10001")
       resultSet.next()
-      assertEquals(UTF8String.fromString("1987-06-26"), valueConverter.ValueConverters.UTF8StringConverter(resultSet, 3))
-      assertEquals(60117, valueConverter.ValueConverters.IntConverter(resultSet, 2))
-      assertEquals(60117d, valueConverter.ValueConverters.DoubleConverter(resultSet, 2))
-      assertEquals(UTF8String.fromString("1987-06-26"), sellaRix.valueConverter.ValueConverters.UTF8StringConverter(resultSet, 3))
-      assertEquals(60117, sellaRix.valueConverter.ValueConverters.IntConverter(resultSet, 2))
-      assertEquals(60117d, sellaRix.valueConverter.ValueConverters.DoubleConverter(resultSet, 2))
+      assertEquals(UTF8String.fromString("1987-06-26"), UTF8StringConverter(resultSet, 3))
+      assertEquals(60117, IntConverter(resultSet, 2))
+      assertEquals(60117d, DoubleConverter(resultSet, 2))
+      assertEquals(UTF8String.fromString("1987-06-26"), sellaRixConverters.UTF8StringConverter(resultSet, 3))
+      assertEquals(60117, sellaRixConverters.IntConverter(resultSet, 2))
+      assertEquals(60117d, sellaRixConverters.DoubleConverter(resultSet, 2))
     } finally connection.close()
   }
 
