@@ -41,7 +41,7 @@ class rotinfoScan extends Scan with Batch {
 
   override def toBatch(): Batch = this
 
-  override def createReaderFactory(): PartitionReaderFactory = new rotinfoPartitonReaderFactory()
+  override def createReaderFactory(): PartitionReaderFactory = new rotinfoPartitionReaderFactory()
 }
 
 class rotinfoPartition(val start: Int, val end: Int) extends InputPartition {

@@ -4,7 +4,7 @@ import org.apache.spark.sql.catalyst.InternalRow
 import org.apache.spark.sql.connector.read.{InputPartition, PartitionReader, PartitionReaderFactory}
 import org.apache.spark.unsafe.types.UTF8String
 
-class rotinfoPartitonReaderFactory extends PartitionReaderFactory {
+class rotinfoPartitionReaderFactory extends PartitionReaderFactory {
   override def createReader(partition: InputPartition): PartitionReader[InternalRow] = new rotinfoPartitionReader(partition.asInstanceOf[rotinfoPartition])
 }
 
