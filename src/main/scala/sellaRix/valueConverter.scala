@@ -21,12 +21,12 @@ object valueConverter {
       val fields = schema.fields
       val valueConverters = new util.ArrayList[BiFunction[_, _, _]](fields.length)
 
-      def foo(field: StructField) =
+      def addConverter(field: StructField) =
         if (field.dataType == IntegerType) valueConverters.add(IntConverter)
         else if (field.dataType == DoubleType) valueConverters.add(DoubleConverter)
         else valueConverters.add(UTF8StringConverter)
 
-      fields.foreach(foo)
+      fields.foreach(addConverter)
       return valueConverters
     }
 
