@@ -19,10 +19,9 @@ class rotinfoPartitionReader(partition: rotinfoPartition) extends PartitionReade
 
   override def get(): InternalRow = {
     // Each get() consumes one value; partition (3, 6) yields "4", "5", "6".
-    var thevalue = values(index)
-    var stringUtf: UTF8String = UTF8String.fromString(thevalue)
+    val value = UTF8String.fromString(values(index))
     index += 1
-    InternalRow(stringUtf)
+    InternalRow(value)
   }
 
   override def close(): Unit = {}

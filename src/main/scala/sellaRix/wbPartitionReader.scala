@@ -20,15 +20,13 @@ class wbPartitionReader(partition: rotinfoPartition,schema:StructType, propertie
       try {
         iterator = jdbcUtil.readPartitionData(properties,partition.getValues)
         println("iterator Class = " + iterator.getClass)
-        iterator
       }catch {
         case e:Exception =>
           e.printStackTrace()
           throw e
       }
 
-    var hasNext =  iterator.next()
-    hasNext
+    iterator.next()
   }
 
   override def get(): InternalRow = {

@@ -25,7 +25,6 @@ class rotinfoPartitionReader(partition : rotinfoPartition, schema : StructType, 
         // The query runs once per partition, given this partition's values.
         iterator = jdbcUtil.readPartitionData(properties,partition.getValues)
         println("iterator Class = " + iterator.getClass)
-        iterator
       } catch {
         case e:Exception =>   e.printStackTrace()
           throw e

@@ -49,15 +49,13 @@ object valueConverter {
      * Returns null for SQL NULL; a SQLException is printed and thrown on.
      */
     private def readUtf8(resultSet: ResultSet, index: Integer) = {
-      var result: UTF8String = null
-      try {
-        result =  UTF8String.fromString(resultSet.getString(index))
-      } catch {
+      try
+        UTF8String.fromString(resultSet.getString(index))
+      catch {
         case e: SQLException =>
           e.printStackTrace()
           throw e
       }
-      result
     }
 
     /**
