@@ -10,7 +10,6 @@ import java.sql.ResultSet
 import java.util
 
 class wbPartitionReader(partition: rotinfoPartition,schema:StructType, properties:util.Map[String,String]) extends PartitionReader[InternalRow] {
-  var values = partition.getValues
   var iterator: ResultSet = _
 
   override def next(): Boolean = {

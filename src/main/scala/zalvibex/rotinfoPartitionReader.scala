@@ -10,8 +10,6 @@ import org.apache.spark.unsafe.types.UTF8String
 
 class rotinfoPartitionReader(partition : rotinfoPartition, schema : StructType, properties : util.Map[String, String] ) extends PartitionReader[InternalRow]{
 
-  var values = partition.getValues
-
   var iterator : ResultSet = _
 
   /**
