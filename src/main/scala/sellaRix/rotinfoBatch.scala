@@ -1,7 +1,7 @@
 package sellaRix
 
 import java.sql.DriverManager
-import java.{sql, util}
+import java.util
 
 import org.apache.spark.internal.Logging
 import org.apache.spark.sql.connector.read.{Batch, InputPartition, PartitionReaderFactory}
@@ -14,7 +14,7 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
   override def planInputPartitions(): Array[InputPartition] = {
 
     logInfo(s"@@@ PlanInputPartitions - Partitions are planned here")
-    var partitions = new ListBuffer[InputPartition]()
+    val partitions = new ListBuffer[InputPartition]()
 
     val partition_col_name = properties.get("PartitionColumn")
     val driver = properties.get("driver")
@@ -27,15 +27,14 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
     // A value of zero makes the bucketSize division throw ArithmeticException.
     val numPartitions: Int = properties.get("numPartitions").toInt
     val url = properties.get("url")
-    var connection:sql.Connection = null
     val columnValuesB = ListBuffer[Int]()
 
     // Loads the driver class so DriverManager can resolve the URL.
     Class.forName(driver)
-    connection = DriverManager.getConnection(url)
+    val connection = DriverManager.getConnection(url)
 
     try {
-      var statement = connection.createStatement()
+      val statement = connection.createStatement()
       logInfo(s"@@@ sql stmt SELECT ${partition_col_name} FROM ${table_name}")
       val resultSet = statement.executeQuery(s"SELECT ${partition_col_name} FROM (${table_name} )")
 
@@ -53,7 +52,6 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
 
     var endIndex = bucketSize
     var index = 0
-    var lastHostAddr = null
     val hostAddr = null
 
     // Example: 10 values, numPartitions 3 gives bucketSize 3 and slices 0-3, 3-6, 6-9, 9-10, so
@@ -64,11 +62,10 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
       partitions += new rotinfoPartition(values, hostAddr)
 
       index = endIndex
-      lastHostAddr = hostAddr
       endIndex = scala.math.min(endIndex + bucketSize, columnValues.size)
 
     }
-    partitions.toList.toArray
+    partitions.toArray
   }
 
   override def createReaderFactory(): PartitionReaderFactory = {

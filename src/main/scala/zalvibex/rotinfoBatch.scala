@@ -1,6 +1,6 @@
 package zalvibex
 
-import java.sql.{Connection, DriverManager}
+import java.sql.DriverManager
 
 import org.apache.spark.internal.Logging
 import org.apache.spark.sql.connector.read.{Batch, InputPartition, PartitionReaderFactory}
@@ -20,11 +20,10 @@ class rotinfoBatch(schema: StructType,properties: java.util.Map[String,String]) 
     val table_name = properties.get("dbTable")
     val numPartitions = properties.get("numPartitions").toInt
     val url = properties.get("url")
-    var connection: Connection = null
     val columnValuesB = ListBuffer[Int]()
 
     Class.forName(driver)
-    connection = DriverManager.getConnection(url)
+    val connection = DriverManager.getConnection(url)
     try {
       val statement = connection.createStatement
 
@@ -41,17 +40,15 @@ class rotinfoBatch(schema: StructType,properties: java.util.Map[String,String]) 
     val bucketSize = math.max(columnValues.size / numPartitions, 1)
 
     var endIndex    = bucketSize
-    var index       = 0
     var startIndex  = 0
-    var lastHostAddr, hostAddr = null
+    val hostAddr = null
     while (startIndex < columnValues.size && endIndex <= columnValues.size) {
       val values = columnValues.slice(startIndex, endIndex)
       partitions += new rotinfoPartition(values,hostAddr)
-      lastHostAddr = hostAddr
       startIndex = endIndex
       endIndex = math.min(endIndex + bucketSize, columnValues.size)
     }
-    partitions.toList.toArray[InputPartition]
+    partitions.toArray[InputPartition]
   }
 
   override def createReaderFactory(): PartitionReaderFactory = new rotinfoPartitionReaderFactory(schema, properties)
