@@ -12,7 +12,7 @@ object yourConnector extends App {
 
   spark.sparkContext.setLogLevel("INFO")
 
-  val schema = StructType(List(StructField.apply("star",StringType,false)))
+  val schema = StructType(List(StructField("star",StringType,false)))
 
   val rotframe = spark.read.format("dalbetia.rotinfoDataSourceProvider")
     .load()

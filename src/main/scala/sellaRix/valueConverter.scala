@@ -27,7 +27,7 @@ object valueConverter {
         else valueConverters.add(UTF8StringConverter)
 
       fields.foreach(addConverter)
-      return valueConverters
+      valueConverters
     }
 
     var UTF8StringConverter: BiFunction[ResultSet, Integer, UTF8String] = (resultSet: ResultSet, index: Integer) => {

@@ -2,7 +2,7 @@ package zalvibex
 
 import java.sql.{SQLException, Types}
 
-import org.apache.spark.sql.types.{DataType, DataTypes, StructField, StructType}
+import org.apache.spark.sql.types.{DataType, DataTypes, Metadata, StructField, StructType}
 
 object schemaUtil {
 
@@ -24,7 +24,7 @@ object schemaUtil {
       val  dataType  = getDataType(columnType, precision, scale)
 
       // Every field is nullable, whatever the database reports.
-      val structField = new StructField(columnName, dataType, true, org.apache.spark.sql.types.Metadata.empty)
+      val structField = new StructField(columnName, dataType, true, Metadata.empty)
       structFields.update(i, structField)
     }
 

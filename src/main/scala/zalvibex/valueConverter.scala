@@ -17,7 +17,7 @@ object valueConverter {
       fields.foreach(field => {
         addConverter(field,valueConverters)
       })
-      return valueConverters
+      valueConverters
     }
 
 
