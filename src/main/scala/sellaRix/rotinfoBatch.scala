@@ -6,7 +6,7 @@ import java.util
 import org.apache.spark.internal.Logging
 import org.apache.spark.sql.connector.read.{Batch, InputPartition, PartitionReaderFactory}
 import org.apache.spark.sql.types.StructType
-import zalvibex.rotinfoPartition
+import zalvibex.{jdbcUtil, rotinfoPartition}
 
 import scala.collection.mutable.ListBuffer
 
@@ -18,12 +18,8 @@ class rotinfoBatch (schema: StructType, properties: util.Map[String, String]) ex
 
     val partition_col_name = properties.get("PartitionColumn")
     val driver = properties.get("driver")
-    val query = properties.get("query")
     // A non-empty query is used ahead of dbTable; either is wrapped as a derived table.
-    val table_name = query match {
-      case query if query != null && !query.isEmpty => query
-      case  _ => properties.get("dbTable")
-    }
+    val table_name = jdbcUtil.source(properties)
     // A value of zero makes the bucketSize division throw ArithmeticException.
     val numPartitions: Int = properties.get("numPartitions").toInt
     val url = properties.get("url")

@@ -11,7 +11,7 @@ object jdbcUtil {
   }
 
   // A non-empty query is used ahead of dbTable; either is wrapped in parentheses.
-  private def source(properties: util.Map[String, String]): String = {
+  def source(properties: util.Map[String, String]): String = {
     val query = properties.get("query")
     if (query != null && !query.isEmpty) query else properties.get("dbTable")
   }
